@@ -37,7 +37,9 @@ import org.apache.http.util.EntityUtils;
 public class RestClient {
 	
 	private String taskName = "";
-    private String apiUrl = "http://203.0.113.10:8181/api/";
+	// The server's address, set with -Dbreakitdown.server=http://host:port
+	private static final String SERVER = System.getProperty("breakitdown.server", "http://203.0.113.10:8181");
+    private String apiUrl = SERVER + "/api/";
 	private static String token = "default";
 	
 	/**
@@ -259,7 +261,7 @@ public class RestClient {
 	 */
 	public int login(String username, String password) throws Exception {
 		
-		String apiUrl = "http://203.0.113.10:8181/public/users/login";
+		String apiUrl = SERVER + "/public/users/login";
 		
 		String urlParameters = "username=" + username + "&password=" + password;
 		String USER_AGENT = "Mozilla/5.0";
@@ -305,7 +307,7 @@ public class RestClient {
 	 */
 	public int register(String username, String password) throws Exception {
 		
-		String apiUrl = "http://203.0.113.10:8181/public/users/register";
+		String apiUrl = SERVER + "/public/users/register";
 		String urlParameters = "username=" + username + "&password=" + password;
 		
 		String USER_AGENT = "Mozilla/5.0";
