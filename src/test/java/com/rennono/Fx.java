@@ -1,10 +1,16 @@
 package com.rennono;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.stage.Stage;
 
 /** Runs test steps on the JavaFX thread, starting the toolkit once for the whole test run. */
 public final class Fx {
@@ -29,5 +35,30 @@ public final class Fx {
 			step.run();
 			return null;
 		});
+	}
+
+	/** Shows the pane in a window of its own, as the program's screens are shown. */
+	public static Stage show(Parent pane) {
+		Stage stage = new Stage();
+		stage.setScene(new Scene(pane));
+		stage.show();
+		return stage;
+	}
+
+	/** Every node under the given one, itself included, in depth-first order. */
+	public static List<Node> nodes(Node node) {
+		List<Node> all = new ArrayList<>();
+		all.add(node);
+		if (node instanceof Parent) {
+			for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+				all.addAll(nodes(child));
+			}
+		}
+		return all;
+	}
+
+	/** Whether a Text node under the given one reads exactly this. */
+	public static boolean showsText(Node node, String text) {
+		return nodes(node).stream().anyMatch(n -> n instanceof javafx.scene.text.Text && text.equals(((javafx.scene.text.Text) n).getText()));
 	}
 }
