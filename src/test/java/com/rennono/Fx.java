@@ -61,4 +61,11 @@ public final class Fx {
 	public static boolean showsText(Node node, String text) {
 		return nodes(node).stream().anyMatch(n -> n instanceof javafx.scene.text.Text && text.equals(((javafx.scene.text.Text) n).getText()));
 	}
+
+	/** The button under the given node that reads this text. */
+	public static javafx.scene.control.Button button(Node node, String text) {
+		return (javafx.scene.control.Button) nodes(node).stream()
+				.filter(n -> n instanceof javafx.scene.control.Button && text.equals(((javafx.scene.control.Button) n).getText()))
+				.findFirst().orElseThrow();
+	}
 }

@@ -107,9 +107,9 @@ public class AccountPane extends GridPane{
 			// error message shows.
 			if(usernameIsOk() && passwordIsOk()) {
 
-				// Both fields are lowercased before comparing, so "Secret1" and "secret1" count as
-				// a match. The same lowercasing is applied to what register receives.
-				if (!this.passwordTextField.getText().toString().toLowerCase().equals(this.passwordConfirmTextField.getText().toString().toLowerCase())) {
+				// The fields are compared, and sent to register, as typed, so the account logs in
+				// exactly as it was created.
+				if (!this.passwordTextField.getText().toString().equals(this.passwordConfirmTextField.getText().toString())) {
 					this.possibleError.setText("Passwords don't match. Try again");
 					return;
 				}
@@ -118,7 +118,7 @@ public class AccountPane extends GridPane{
 				int responseCode = -1;
 				
 				try {
-					responseCode = this.restClient.register(this.usernameTextField.getText().toString().toLowerCase(), this.passwordTextField.getText().toString().toLowerCase());
+					responseCode = this.restClient.register(this.usernameTextField.getText().toString(), this.passwordTextField.getText().toString());
 				} catch (Exception e1) {
 					this.possibleError.setText(e1.getMessage());
 				}
