@@ -30,7 +30,12 @@ public final class Fx {
 		return task.get(30, TimeUnit.SECONDS);
 	}
 
-	public static void run(Runnable step) throws Exception {
+	/** A test step that may throw, as the program's own calls do. */
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	public static void run(Step step) throws Exception {
 		call(() -> {
 			step.run();
 			return null;
@@ -67,5 +72,17 @@ public final class Fx {
 		return (javafx.scene.control.Button) nodes(node).stream()
 				.filter(n -> n instanceof javafx.scene.control.Button && text.equals(((javafx.scene.control.Button) n).getText()))
 				.findFirst().orElseThrow();
+	}
+
+	/** Fires a single click of the given mouse button on the node, as a user's click arrives. */
+	public static void click(Node node, javafx.scene.input.MouseButton button) {
+		node.fireEvent(new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
+				button, 1, false, false, false, false, false, false, false, false, false, true, null));
+	}
+
+	/** The showing window whose scene's root is of the given type. */
+	public static <T extends Parent> T window(Class<T> rootType) {
+		return javafx.stage.Window.getWindows().stream().filter(w -> w.isShowing() && rootType.isInstance(w.getScene().getRoot()))
+				.map(w -> rootType.cast(w.getScene().getRoot())).findFirst().orElseThrow();
 	}
 }
