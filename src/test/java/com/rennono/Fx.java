@@ -6,11 +6,18 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import com.rennono.modules.LoginPane;
+
 import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.text.Text;
 import javafx.stage.Stage;
+import javafx.stage.Window;
 
 /** Runs test steps on the JavaFX thread, starting the toolkit once for the whole test run. */
 public final class Fx {
@@ -50,6 +57,18 @@ public final class Fx {
 		return stage;
 	}
 
+	/** Logs in through the login form, shown in a window of its own; returns that window. */
+	public static Stage logIn(String username, String password) throws Exception {
+		return call(() -> {
+			LoginPane pane = new LoginPane("");
+			Stage stage = show(pane);
+			pane.getUsernameTextField().setText(username);
+			pane.getPasswordTextField().setText(password);
+			pane.getLoginButton().fire();
+			return stage;
+		});
+	}
+
 	/** Every node under the given one, itself included, in depth-first order. */
 	public static List<Node> nodes(Node node) {
 		List<Node> all = new ArrayList<>();
@@ -64,25 +83,25 @@ public final class Fx {
 
 	/** Whether a Text node under the given one reads exactly this. */
 	public static boolean showsText(Node node, String text) {
-		return nodes(node).stream().anyMatch(n -> n instanceof javafx.scene.text.Text && text.equals(((javafx.scene.text.Text) n).getText()));
+		return nodes(node).stream().anyMatch(n -> n instanceof Text && text.equals(((Text) n).getText()));
 	}
 
 	/** The button under the given node that reads this text. */
-	public static javafx.scene.control.Button button(Node node, String text) {
-		return (javafx.scene.control.Button) nodes(node).stream()
-				.filter(n -> n instanceof javafx.scene.control.Button && text.equals(((javafx.scene.control.Button) n).getText()))
+	public static Button button(Node node, String text) {
+		return (Button) nodes(node).stream()
+				.filter(n -> n instanceof Button && text.equals(((Button) n).getText()))
 				.findFirst().orElseThrow();
 	}
 
 	/** Fires a single click of the given mouse button on the node, as a user's click arrives. */
-	public static void click(Node node, javafx.scene.input.MouseButton button) {
-		node.fireEvent(new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
+	public static void click(Node node, MouseButton button) {
+		node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
 				button, 1, false, false, false, false, false, false, false, false, false, true, null));
 	}
 
 	/** The showing window whose scene's root is of the given type. */
 	public static <T extends Parent> T window(Class<T> rootType) {
-		return javafx.stage.Window.getWindows().stream().filter(w -> w.isShowing() && rootType.isInstance(w.getScene().getRoot()))
+		return Window.getWindows().stream().filter(w -> w.isShowing() && rootType.isInstance(w.getScene().getRoot()))
 				.map(w -> rootType.cast(w.getScene().getRoot())).findFirst().orElseThrow();
 	}
 }

@@ -18,20 +18,9 @@ class LoginTest extends WithServer {
 		new RestClient().register("LoginUser1", "Secret99");
 	}
 
-	private static Stage logIn(String username, String password) throws Exception {
-		return Fx.call(() -> {
-			LoginPane pane = new LoginPane("");
-			Stage stage = Fx.show(pane);
-			pane.getUsernameTextField().setText(username);
-			pane.getPasswordTextField().setText(password);
-			pane.getLoginButton().fire();
-			return stage;
-		});
-	}
-
 	@Test
 	void goodCredentialsOpenTheTaskViewInTheSameWindow() throws Exception {
-		Stage stage = logIn("LoginUser1", "Secret99");
+		Stage stage = Fx.logIn("LoginUser1", "Secret99");
 		Fx.run(() -> {
 			assertInstanceOf(MotherPane.class, stage.getScene().getRoot());
 			stage.hide();
@@ -41,7 +30,7 @@ class LoginTest extends WithServer {
 	@Test
 	void wrongPasswordOrOverlongFieldShowsLoginFailed() throws Exception {
 		for (String password : new String[] { "Secret98", "S".repeat(51) }) {
-			Stage stage = logIn("LoginUser1", password);
+			Stage stage = Fx.logIn("LoginUser1", password);
 			Fx.run(() -> {
 				assertInstanceOf(LoginPane.class, stage.getScene().getRoot());
 				assertTrue(Fx.showsText(stage.getScene().getRoot(), "Login failed."));

@@ -58,14 +58,8 @@ class TaskViewTest extends WithServer {
 	}
 
 	private MotherPane logIn() throws Exception {
-		return Fx.call(() -> {
-			LoginPane login = new LoginPane("");
-			Stage stage = Fx.show(login);
-			login.getUsernameTextField().setText(user);
-			login.getPasswordTextField().setText("Secret99");
-			login.getLoginButton().fire();
-			return (MotherPane) stage.getScene().getRoot();
-		});
+		Stage stage = Fx.logIn(user, "Secret99");
+		return Fx.call(() -> (MotherPane) stage.getScene().getRoot());
 	}
 
 	private static List<TaskCircle> circles(MotherPane view) {
