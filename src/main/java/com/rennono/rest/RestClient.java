@@ -25,10 +25,10 @@ import javafx.scene.layout.Pane;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
@@ -57,10 +57,9 @@ public class RestClient {
 		List<Task> tasks = new ArrayList<Task>();
 
 		String apiCall = apiUrl + "displayTasksByParent" + "/?id=" 
-								+ id + "&username=" + username + "&status=" + status;
+								+ id + "&username=" + URLEncoder.encode(username, "UTF-8") + "&status=" + status;
 		
-		try {
-			HttpClient httpclient = HttpClientBuilder.create().build();
+		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 	        HttpGet getRequest = new HttpGet(apiCall);
 	        getRequest.addHeader("Authorization", "Bearer " + token);
 	        HttpResponse response = httpclient.execute(getRequest);
@@ -98,13 +97,12 @@ public class RestClient {
 	public void updateTask(int id, String name, String details, int importance) throws Exception{
 		
 		String apiCall = apiUrl + "updateTask" + "/?id=" 
-								+ id + "&name=" + name + "&details=" 
-								+ details + "&importance=" + importance;
+								+ id + "&name=" + URLEncoder.encode(name, "UTF-8") + "&details=" 
+								+ URLEncoder.encode(details, "UTF-8") + "&importance=" + importance;
 		
 		apiCall = apiCall.replace(" ", "%20");
 		
-		try {
-			 HttpClient httpclient = HttpClientBuilder.create().build();
+		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 		     HttpGet getRequest = new HttpGet(apiCall);
 		     getRequest.addHeader("Authorization", "Bearer " + token);
 		     HttpResponse response = httpclient.execute(getRequest);
@@ -136,14 +134,13 @@ public class RestClient {
 	public void addTask(String name, String details, int importance, int parent, String username) throws Exception {
 		
 		String apiCall = apiUrl + "addTask" + "/?name=" 
-								+ name + "&details=" + details + "&importance=" 
+								+ URLEncoder.encode(name, "UTF-8") + "&details=" + URLEncoder.encode(details, "UTF-8") + "&importance=" 
 								+ importance + "&parent=" 
-								+ parent + "&username=" + username;
+								+ parent + "&username=" + URLEncoder.encode(username, "UTF-8");
 		
 		apiCall = apiCall.replace(" ", "%20");
 		
-		try {
-			 HttpClient httpclient = HttpClientBuilder.create().build();
+		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 		     HttpGet getRequest = new HttpGet(apiCall);
 		     getRequest.addHeader("Authorization", "Bearer " + token);
 		     HttpResponse response = httpclient.execute(getRequest);
@@ -171,8 +168,7 @@ public class RestClient {
 		String apiCall = apiUrl + "cascadingDeleteTask" + "/?id=" 
 								+ id;
 		
-		try {
-			 HttpClient httpclient = HttpClientBuilder.create().build();
+		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 		     HttpGet getRequest = new HttpGet(apiCall);
 		     getRequest.addHeader("Authorization", "Bearer " + token);
 		     HttpResponse response = httpclient.execute(getRequest);
@@ -201,8 +197,7 @@ public class RestClient {
 		String apiCall = apiUrl + "markDone" + "/?id=" 
 								+ id;
 		
-		try {
-			 HttpClient httpclient = HttpClientBuilder.create().build();
+		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 		     HttpGet getRequest = new HttpGet(apiCall);
 		     getRequest.addHeader("Authorization", "Bearer " + token);
 		     HttpResponse response = httpclient.execute(getRequest);
@@ -231,8 +226,7 @@ public class RestClient {
 		String apiCall = apiUrl + "markFinished" + "/?id=" 
 								+ id + "&finished=" + finished;
 		
-		try {
-			 HttpClient httpclient = HttpClientBuilder.create().build();
+		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 		     HttpGet getRequest = new HttpGet(apiCall);
 		     getRequest.addHeader("Authorization", "Bearer " + token);
 		     HttpResponse response = httpclient.execute(getRequest);
@@ -252,7 +246,7 @@ public class RestClient {
 		
 	/**
 	 * Set up for login and recreation of the actual URL POST request API call...
-	 * The response body is stored as the bearer token for later calls.
+	 * The body of a 200 response is stored as the bearer token for later calls.
 	 * 
 	 * @param username
 	 * @param password
@@ -268,7 +262,7 @@ public class RestClient {
 		int responseCode = -1;
 		
 		// Create a new HttpClient and Post Header
-		HttpClient httpclient = HttpClients.createDefault();
+		CloseableHttpClient httpclient = HttpClients.createDefault();
 		HttpPost httppost = new HttpPost(apiUrl);
 		
 		List <NameValuePair> nvps = new ArrayList <NameValuePair>(2);
@@ -281,7 +275,7 @@ public class RestClient {
 		HttpResponse response = httpclient.execute(httppost);
 		HttpEntity entity = response.getEntity();
 		
-		if (entity != null) {
+		if (entity != null && response.getStatusLine().getStatusCode() == 200) {
 		    InputStream instream = entity.getContent();
 		    try {
 		    	token = EntityUtils.toString(entity, "UTF-8");
@@ -292,13 +286,14 @@ public class RestClient {
 		}
 		
 		responseCode = response.getStatusLine().getStatusCode();
+		httpclient.close();
 	
         return responseCode;
 	}
 	
 	/**
 	 * An actual API call of the API (HTTP POST) for create users
-	 * The response body is stored as the bearer token for later calls.
+	 * The body of a 200 response is stored as the bearer token for later calls.
 	 * 
 	 * @param username
 	 * @param password
@@ -315,7 +310,7 @@ public class RestClient {
 		
 		
 		// Create a new HttpClient and Post Header
-		HttpClient httpclient = HttpClients.createDefault();
+		CloseableHttpClient httpclient = HttpClients.createDefault();
 		HttpPost httppost = new HttpPost(apiUrl);
 		
 		List <NameValuePair> nvps = new ArrayList <NameValuePair>(2);
@@ -328,7 +323,7 @@ public class RestClient {
 		HttpResponse response = httpclient.execute(httppost);
 		HttpEntity entity = response.getEntity();
 		
-		if (entity != null) {
+		if (entity != null && response.getStatusLine().getStatusCode() == 200) {
 		    InputStream instream = entity.getContent();
 		    try {
 		    	token = EntityUtils.toString(entity, "UTF-8");
@@ -339,6 +334,7 @@ public class RestClient {
 		}
 	    
 		responseCode = response.getStatusLine().getStatusCode();
+		httpclient.close();
 	
         return responseCode;
 				
@@ -386,7 +382,7 @@ public class RestClient {
 		Task resultTask = new Task();
 		
 		String apiCall = apiUrl + "getTaskById" + "/?id=" 
-				+ id + "&username=" + username;
+				+ id + "&username=" + URLEncoder.encode(username, "UTF-8");
 		
 		try {
             URL url = new URL(apiCall);

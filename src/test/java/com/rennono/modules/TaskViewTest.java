@@ -146,6 +146,17 @@ class TaskViewTest extends WithServer {
 			assertEquals(List.of("untitled"), names(view));
 		});
 		assertEquals("untitled", client.getTasksBasic(parent, user, 1).get(0).getName());
+
+		Fx.run(() -> {
+			Fx.button(view, "Add Task").fire();
+			AddPane form = Fx.window(AddPane.class);
+			form.getNameTextField().setText("Salt & pepper");
+			form.getDetailsTextField().setText("50% off #1");
+			form.getAddTask().fire();
+		});
+		Task added = client.getTasksBasic(parent, user, 1).get(1);
+		assertEquals("Salt & pepper", added.getName());
+		assertEquals("50% off #1", added.getDetails());
 	}
 
 	@Test
@@ -199,6 +210,16 @@ class TaskViewTest extends WithServer {
 		Task task = client.getTaskById(id, user);
 		assertEquals("new details", task.getDetails());
 		assertEquals(4, task.getImportance());
+
+		Fx.run(() -> {
+			CircleClickPane popup = open(view, "New name");
+			popup.getTitle().setText("A=1 & b");
+			popup.getText().setText("100% #done");
+			popup.getUpdateTask().fire();
+		});
+		task = client.getTaskById(id, user);
+		assertEquals("A=1 & b", task.getName());
+		assertEquals("100% #done", task.getDetails());
 	}
 
 	@Test
