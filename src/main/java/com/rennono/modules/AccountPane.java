@@ -130,7 +130,9 @@ public class AccountPane extends GridPane{
 					// message.
 					Stage stage = (Stage) (this.getScene().getWindow());
 					LoginPane loginPane = new LoginPane("Account created!");
-					stage.setScene(new Scene(loginPane));
+					Scene scene = new Scene(loginPane);
+					scene.getStylesheets().add("resources/mert.css");
+					stage.setScene(scene);
 					stage.show();
 				}
 			}

@@ -231,9 +231,6 @@ public class MotherPane extends BorderPane {
                 backButton.setDisable(true);
             }
             currentTaskNumber=taskStack.pop();
-            if(taskCircleStack.isEmpty()){
-                taskCircleStack.pop();
-            }
             // sync the finished flag of the tracked tasks with their subtasks
             try {
                 if(firstClicked!=null){
@@ -266,6 +263,10 @@ public class MotherPane extends BorderPane {
             catch (Exception eee){
                 System.out.println(eee.getMessage());
             }
+            // The circle of the task left is popped once its flag is synced, in step with taskStack.
+            if(!taskCircleStack.isEmpty()){
+                taskCircleStack.pop();
+            }
             // The breadcrumb keeps one name per level, in step with taskStack.
             stringHierarchy.remove(stringHierarchy.size()-1);
             programTitle.setText(this.getHierarchy(stringHierarchy));
@@ -288,9 +289,6 @@ public class MotherPane extends BorderPane {
                     backButton.setDisable(true);
                 }
                 currentTaskNumber=taskStack.pop();
-                if(taskCircleStack.isEmpty()){
-                    taskCircleStack.pop();
-                }
                 try {
                     if(firstClicked!=null){
                         List<Task> tempTasks=restClient.getTasksBasic(this.firstClicked.getTask().getTaskId(), username,1);
@@ -321,6 +319,9 @@ public class MotherPane extends BorderPane {
                 }
                 catch (Exception eee){
                     System.out.println(eee.getMessage());
+                }
+                if(!taskCircleStack.isEmpty()){
+                    taskCircleStack.pop();
                 }
                 stringHierarchy.remove(stringHierarchy.size()-1);
                 programTitle.setText(this.getHierarchy(stringHierarchy));

@@ -169,10 +169,10 @@ public class TaskCircle extends StackPane{
 		}
 		
 		if (x < 0 || x > pane.getWidth() - circle.getRadius()*2) {
-			dx *= -1;
+			dx = x < 0 ? Math.abs(dx) : -Math.abs(dx);
 		}
 		if (y < 0 || y > pane.getHeight() - circle.getRadius()*2) {
-			dy *= -1;
+			dy = y < 0 ? Math.abs(dy) : -Math.abs(dy);
 		}
 		x += dx;
 		y += dy;

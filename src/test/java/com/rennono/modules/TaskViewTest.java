@@ -296,6 +296,36 @@ class TaskViewTest extends WithServer {
 	}
 
 	@Test
+	void backSyncsEachTaskLeftOnTheWayUp() throws Exception {
+		int a = add("A", 0);
+		int b = add("B", a);
+		int c = add("C", b);
+		int leaf = add("c1", c);
+		client.markDone(leaf);
+		MotherPane view = logIn();
+		Fx.run(() -> {
+			for (String name : List.of("A", "B", "C")) {
+				Fx.click(circle(view, name), MouseButton.MIDDLE);
+			}
+			Fx.click(view.getBackButton(), MouseButton.PRIMARY);
+			Fx.click(view.getBackButton(), MouseButton.PRIMARY);
+		});
+		assertTrue(client.getTaskById(c, user).isFinished());
+		assertTrue(client.getTaskById(b, user).isFinished());
+
+		client.markDone(leaf);
+		Fx.run(() -> {
+			Fx.click(circle(view, "B"), MouseButton.MIDDLE);
+			Fx.click(circle(view, "C"), MouseButton.MIDDLE);
+			Fx.click(view.getCenter(), MouseButton.SECONDARY);
+			Fx.click(view.getCenter(), MouseButton.SECONDARY);
+			assertEquals(user + " -> A", title(view));
+		});
+		assertFalse(client.getTaskById(c, user).isFinished());
+		assertFalse(client.getTaskById(b, user).isFinished());
+	}
+
+	@Test
 	void pagesRoundUpAndClampAndTheLastPageHoldsTheRest() throws Exception {
 		List<Integer> ids = new ArrayList<>();
 		for (int i = 1; i <= 12; i++) {
