@@ -15,9 +15,6 @@ public class Task {
 	private String dateCreated;
 	private String dateLastMarked;
 
-	public Task() {
-	}
-
 	public int getTaskId() {
 		return taskId;
 	}
