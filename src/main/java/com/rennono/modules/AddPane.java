@@ -7,6 +7,7 @@ import com.rennono.ui.CustomText;
 import com.rennono.ui.CustomTextArea;
 import com.rennono.ui.CustomTextField;
 import com.rennono.ui.ErrorText;
+import com.rennono.values.Values;
 
 import javafx.geometry.HPos;
 import javafx.geometry.Insets;
@@ -149,7 +150,7 @@ public class AddPane extends GridPane {
 				// Jump to the last page
 				motherPane.setCurrentPageNumber(motherPane.getPageNumbers());
 				// Every 5 tasks fill a page, so move on to the next page
-				if (motherPane.getAllCircles().size() != 0 && motherPane.getAllCircles().size() % 5 == 0) {
+				if (motherPane.getAllCircles().size() != 0 && motherPane.getAllCircles().size() % Values.circleNumber == 0) {
 					motherPane.setCurrentPageNumber(motherPane.getPageNumbers() + 1);
 				}
 				

@@ -6,6 +6,7 @@ import com.rennono.ui.CustomPasswordField;
 import com.rennono.ui.CustomText;
 import com.rennono.ui.CustomTextField;
 import com.rennono.ui.ErrorText;
+import com.rennono.values.Values;
 
 import java.net.Authenticator;
 import java.net.PasswordAuthentication;
@@ -50,8 +51,8 @@ public class LoginPane extends GridPane {
 
         setBackground(new Background(new BackgroundFill(Color.rgb(24, 24, 24), CornerRadii.EMPTY, Insets.EMPTY)));
 
-        setMinWidth(800);
-        setMinHeight(600);
+        setMinWidth(Values.MINIMUM_WIDTH);
+        setMinHeight(Values.MINIMUM_HEIGHT);
 
         restClient = new RestClient();
 

@@ -4,6 +4,7 @@ import com.rennono.rest.RestClient;
 import com.rennono.ui.CustomButton;
 import com.rennono.ui.CustomLabel;
 import com.rennono.ui.CustomText;
+import com.rennono.values.Values;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,13 +94,13 @@ public class MotherPane extends BorderPane {
         this.restClient=restClient;
         stringHierarchy=new ArrayList<String>();
         stringHierarchy.add(username);
-        this.setMinSize(800, 600);
+        this.setMinSize(Values.MINIMUM_WIDTH, Values.MINIMUM_HEIGHT);
         leftPane=new StackPane();
-        leftPane.setMinWidth(50.0);
-        leftPane.setMaxWidth(50.0);
+        leftPane.setMinWidth(Values.SIDE_PANE_WIDTH);
+        leftPane.setMaxWidth(Values.SIDE_PANE_WIDTH);
         rightPane=new StackPane();
-        rightPane.setMinWidth(50.0);
-        rightPane.setMaxWidth(50.0);
+        rightPane.setMinWidth(Values.SIDE_PANE_WIDTH);
+        rightPane.setMaxWidth(Values.SIDE_PANE_WIDTH);
         leftArrow=new Button();
         ImageView left=new ImageView("resources/left.png");
         left.setFitWidth(40);
@@ -120,7 +121,7 @@ public class MotherPane extends BorderPane {
         centerPane=new Pane();
         centerPane.setVisible(false);
         // Placeholder array; fillUpCircles replaces it with one sized to the page.
-        circles=new TaskCircle[5];
+        circles=new TaskCircle[Values.circleNumber];
         try{
             fillUpCircles();
         }
@@ -415,7 +416,7 @@ public class MotherPane extends BorderPane {
         this.updateCurrentCircleNumberInPage();
         circles=new TaskCircle[currentCircleNumberInPage];
         // First task index for this page, 5 per page: page 3 starts at allCircles index 10.
-        int i=5*(currentPageNumber-1);
+        int i=Values.circleNumber*(currentPageNumber-1);
         for(int j=0;j<currentCircleNumberInPage;j++){
             circles[j]=allCircles.get(i);
             // Fixed layout positions for the up to five slots on a page.
@@ -494,11 +495,11 @@ public class MotherPane extends BorderPane {
     protected void updateCurrentCircleNumberInPage(){
         // Tasks left from this page on, capped at 5: 12 tasks on page 3 gives 12 - 10 = 2; no
         // tasks gives 0.
-        this.currentCircleNumberInPage=allCircles.size()-5*(currentPageNumber-1);
-        if(this.currentCircleNumberInPage<5){
+        this.currentCircleNumberInPage=allCircles.size()-Values.circleNumber*(currentPageNumber-1);
+        if(this.currentCircleNumberInPage<Values.circleNumber){
             return;
         }
-        this.currentCircleNumberInPage=5;
+        this.currentCircleNumberInPage=Values.circleNumber;
     }
     /**
      * Formats as "current/total", e.g. "2/3", and may clamp the current page first.
@@ -510,15 +511,15 @@ public class MotherPane extends BorderPane {
     protected void updatePageNumbers(){
         // Page count is the task count divided by 5, rounded up, and never below 1: 12 gives 3, 10
         // gives 2, 0 gives 1.
-        if(allCircles.size()%5!=0){
-            pageNumbers=allCircles.size()/5+1;
+        if(allCircles.size()%Values.circleNumber!=0){
+            pageNumbers=allCircles.size()/Values.circleNumber+1;
         }
         else{
             if(allCircles.size()==0){
                 pageNumbers=1;
             }
             else{
-                pageNumbers=allCircles.size()/5;
+                pageNumbers=allCircles.size()/Values.circleNumber;
             }
         }
         // Keeps the current page valid after the list shrinks, e.g. after a filter change or
@@ -588,7 +589,7 @@ public class MotherPane extends BorderPane {
         // Needs this pane to be shown in a Stage, because the scene is taken from leftArrow's
         // window.
         Stage stage=(Stage)leftArrow.getScene().getWindow();
-        LoginPane pane=new LoginPane("Connection problem occured. You were logged out.");
+        LoginPane pane=new LoginPane(Values.ERROR_MESSAGE);
         stage.setScene(new Scene(pane));
     }
     /**

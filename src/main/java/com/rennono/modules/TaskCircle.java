@@ -1,6 +1,7 @@
 package com.rennono.modules;
 
 import com.rennono.ui.CircleLabel;
+import com.rennono.values.Values;
 
 import javafx.animation.KeyFrame;
 import javafx.animation.Timeline;
@@ -118,7 +119,7 @@ public class TaskCircle extends StackPane{
 	private void weighImportance() {
 		switch (task.getImportance()) {
 		case 0:
-			circle.setRadius(50);
+			circle.setRadius(Values.MINIMUM_RADIUS);
 			break;
 		case 1:
 			circle.setRadius(55);
