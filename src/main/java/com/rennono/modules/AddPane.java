@@ -93,36 +93,36 @@ public class AddPane extends GridPane {
 			// An empty name becomes "untitled" and empty details become "". The length limits
 			// below are checked after these defaults are applied.
 			if (!getNameTextField().getText().isEmpty()) {
-				motherPane.setNm(getNameTextField().getText().toString());
+				motherPane.setTaskName(getNameTextField().getText().toString());
 			} else {
-				motherPane.setNm("untitled");
+				motherPane.setTaskName("untitled");
 			}
 			if (!getDetailsTextField().getText().isEmpty()) {
-				motherPane.setDt(getDetailsTextField().getText().toString());
+				motherPane.setTaskDetails(getDetailsTextField().getText().toString());
 			} else {
-				motherPane.setDt("");
+				motherPane.setTaskDetails("");
 			}
 			
 			// Default importance level
-			motherPane.setImp(1);
+			motherPane.setTaskImportance(1);
 			// Set importance level according to what the user chooses
 			if (getRb1().isSelected()) {
-				motherPane.setImp(1);
+				motherPane.setTaskImportance(1);
 			} else if (getRb2().isSelected()) {
-				motherPane.setImp(2);
+				motherPane.setTaskImportance(2);
 			} else if (getRb3().isSelected()) {
-				motherPane.setImp(3);
+				motherPane.setTaskImportance(3);
 			} else if (getRb4().isSelected()) {
-				motherPane.setImp(4);
+				motherPane.setTaskImportance(4);
 			}
 			
 			// The limits are 50 characters for the name and 1000 for the details. On failure the
 			// window stays open with the message and nothing is sent.
-			if (motherPane.getNm().length() > 50) {
+			if (motherPane.getTaskName().length() > 50) {
 				
 				error.setText("Title is too long. Couldn't add. (max. 50)");
 				
-			} else if (motherPane.getDt().length() > 1000) {
+			} else if (motherPane.getTaskDetails().length() > 1000) {
 				
 				error.setText("Details are too long. couldn't add. (max. 1000)");
 				
@@ -133,7 +133,7 @@ public class AddPane extends GridPane {
 				// page. The code after the catch still runs.
 				try {
 					
-					this.restClient.addTask(motherPane.getNm(), motherPane.getDt(), motherPane.getImp(), motherPane.getCurrentTaskNumber(), motherPane.getUsername());
+					this.restClient.addTask(motherPane.getTaskName(), motherPane.getTaskDetails(), motherPane.getTaskImportance(), motherPane.getCurrentTaskNumber(), motherPane.getUsername());
 				
 				} catch (Exception e1) {
 					stage.close();

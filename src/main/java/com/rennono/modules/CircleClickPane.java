@@ -214,41 +214,41 @@ public class CircleClickPane extends GridPane {
 			// An empty title is stored as "untitled" and empty details as "". The length checks
 			// below run on these values.
 			if (!getTitle().getText().isEmpty()){	
-				motherPane.setNm(getTitle().getText().toString());
-			} else { motherPane.setNm("untitled"); }
+				motherPane.setTaskName(getTitle().getText().toString());
+			} else { motherPane.setTaskName("untitled"); }
 			
 			if (!getText().getText().isEmpty()){
-				motherPane.setDt(getText().getText().toString());
-			} else { motherPane.setDt(""); }
+				motherPane.setTaskDetails(getText().getText().toString());
+			} else { motherPane.setTaskDetails(""); }
 			
 			
 			// Limits are 50 characters for the title and 1000 for the details. On failure the
 			// error is shown, nothing is sent, and the popup stays open.
-			if (motherPane.getNm().length() > 50){
+			if (motherPane.getTaskName().length() > 50){
 				error.setText("Title is too long. Couldn't update. (max. 50)");
 				return;
-			} else if (motherPane.getDt().length() > 1000){
+			} else if (motherPane.getTaskDetails().length() > 1000){
 				error.setText("Details are too long. couldn't update. (max. 1000)");
 				return;
 			}
 			
 			// Defaults to 1 so a value is always set even if no radio button is selected.
-			motherPane.setImp(1);
+			motherPane.setTaskImportance(1);
 			if (getRb1().isSelected()){						
-				motherPane.setImp(1);
+				motherPane.setTaskImportance(1);
 			} else if (getRb2().isSelected()){				
-				motherPane.setImp(2);
+				motherPane.setTaskImportance(2);
 			} else if (getRb3().isSelected()){				
-				motherPane.setImp(3);
+				motherPane.setTaskImportance(3);
 			} else if (getRb4().isSelected()){				
-				motherPane.setImp(4);
+				motherPane.setTaskImportance(4);
 			}
 			
 			// Any control in this pane gives the same window, the popup that owns this scene.
 			Stage stage = (Stage) getSeeChildrenButton().getScene().getWindow();
 			
 			try{
-				restClient.updateTask(motherPane.getCurrentCircle().getTask().getTaskId(), motherPane.getNm(), motherPane.getDt(), motherPane.getImp());
+				restClient.updateTask(motherPane.getCurrentCircle().getTask().getTaskId(), motherPane.getTaskName(), motherPane.getTaskDetails(), motherPane.getTaskImportance());
 			} catch (Exception e1) {
 				stage.close();
 				motherPane.returnToLoginPage();

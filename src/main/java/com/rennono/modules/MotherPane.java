@@ -77,9 +77,9 @@ public class MotherPane extends BorderPane {
     private Button rightArrow;
     private Text pageRatioText;
     
-    private int imp=1;
-    private String nm="";
-    private String dt="";
+    private int taskImportance=1;
+    private String taskName="";
+    private String taskDetails="";
     
     private RestClient restClient;
     private int status=1;//1-All Tasks 2-Only Done 3-Only Undone
@@ -650,23 +650,23 @@ public class MotherPane extends BorderPane {
     public int getCurrentCircleNumberInPage(){
         return this.currentCircleNumberInPage;
     }
-    public void setImp(int imp){
-        this.imp=imp;
+    public void setTaskImportance(int taskImportance){
+        this.taskImportance=taskImportance;
     }
-    public void setNm(String nm){
-        this.nm=nm;
+    public void setTaskName(String taskName){
+        this.taskName=taskName;
     }
-    public void setDt(String dt){
-        this.dt=dt;
+    public void setTaskDetails(String taskDetails){
+        this.taskDetails=taskDetails;
     }
-    public int getImp(){
-        return imp;
+    public int getTaskImportance(){
+        return taskImportance;
     }
-    public String getNm(){
-        return nm;
+    public String getTaskName(){
+        return taskName;
     }
-    public String getDt(){
-        return dt;
+    public String getTaskDetails(){
+        return taskDetails;
     }
     public Stack<TaskCircle> getTaskCircleStack(){
         return taskCircleStack;
