@@ -434,7 +434,7 @@ public class MotherPane extends BorderPane {
                 if(e.getButton()==MouseButton.PRIMARY){
                     // Animations are paused and the pane disabled while the circle dialog is open.
                     this.pauseCircles();
-                    this.setDisable(true);;
+                    this.setDisable(true);
                     new CircleClickPane(this);
                 }
                 if(e.getButton()==MouseButton.MIDDLE){
@@ -449,7 +449,6 @@ public class MotherPane extends BorderPane {
                         // Only a task that has subtasks or is still unfinished can be entered; a
                         // finished task with no subtasks stays put.
                         if(!tempList.isEmpty() || !currentCircle.getTask().isFinished()){
-                            currentCircle=(TaskCircle) e.getSource();
                             updateHierarchy(currentCircle.getTask().getName());
                             // The current task number is pushed before it is replaced, so Back can
                             // restore it.
@@ -457,7 +456,7 @@ public class MotherPane extends BorderPane {
                             taskCircleStack.push(currentCircle);
                             // The page number is kept; updatePageNumbers clamps it if the subtasks
                             // fill fewer pages.
-                            currentTaskNumber=((TaskCircle)e.getSource()).getTask().getTaskId();
+                            currentTaskNumber=currentCircle.getTask().getTaskId();
                             removeCirclesFromCenterPane();
                             try{
                                 fillUpCircles();
@@ -578,8 +577,7 @@ public class MotherPane extends BorderPane {
                 s.append(" -> ");
             }
         }
-        String returnValue=s.toString();
-        return returnValue;
+        return s.toString();
     }
     protected void updateHierarchy(String s){
         stringHierarchy.add(s);

@@ -100,8 +100,6 @@ public class RestClient {
 								+ id + "&name=" + URLEncoder.encode(name, "UTF-8") + "&details=" 
 								+ URLEncoder.encode(details, "UTF-8") + "&importance=" + importance;
 		
-		apiCall = apiCall.replace(" ", "%20");
-		
 		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 		     HttpGet getRequest = new HttpGet(apiCall);
 		     getRequest.addHeader("Authorization", "Bearer " + token);
@@ -137,8 +135,6 @@ public class RestClient {
 								+ URLEncoder.encode(name, "UTF-8") + "&details=" + URLEncoder.encode(details, "UTF-8") + "&importance=" 
 								+ importance + "&parent=" 
 								+ parent + "&username=" + URLEncoder.encode(username, "UTF-8");
-		
-		apiCall = apiCall.replace(" ", "%20");
 		
 		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 		     HttpGet getRequest = new HttpGet(apiCall);
@@ -257,8 +253,6 @@ public class RestClient {
 		
 		String apiUrl = SERVER + "/public/users/login";
 		
-		String urlParameters = "username=" + username + "&password=" + password;
-		String USER_AGENT = "Mozilla/5.0";
 		int responseCode = -1;
 		
 		// Create a new HttpClient and Post Header
@@ -303,9 +297,7 @@ public class RestClient {
 	public int register(String username, String password) throws Exception {
 		
 		String apiUrl = SERVER + "/public/users/register";
-		String urlParameters = "username=" + username + "&password=" + password;
 		
-		String USER_AGENT = "Mozilla/5.0";
 		int responseCode = -1;
 		
 		
